@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     if (centerView != null) {
                         TextView textView = centerView.findViewById(R.id.model_name);
-                        ContextCompat.getColor(MainActivity.this,R.color.colorAccent);
+                        textView.setBackgroundColor(ContextCompat.getColor(MainActivity.this,R.color.colorAccent));
                         // Strip and pager are built from the same sorted list, so strip position N
                         // is pager page N.
                         botomViewPager.setCurrentItem(pos,true);
