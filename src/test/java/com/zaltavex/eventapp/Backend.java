@@ -34,19 +34,19 @@ import static org.robolectric.Shadows.shadowOf;
  * administrator would, and the app started against it as Android starts it.
  */
 class Backend {
-    static final String URL = "http://127.0.0.1:1337/parse/classes/Events";
+    private static final String EVENTS = "http://127.0.0.1:1337/parse/classes/Events";
 
     private static final List<String> added = new ArrayList<>();
 
     /** Puts in an event; fields is the JSON body's inside, e.g. {@code "EventHeading":"Talk"}. */
     static void addEvent(String fields) throws Exception {
-        String answer = request("POST", URL, "{" + fields + "}");
+        String answer = request("POST", EVENTS, "{" + fields + "}");
         added.add(answer.replaceAll(".*\"objectId\":\"([^\"]+)\".*", "$1"));
     }
 
     /** Removes the events that addEvent put in. */
     static void removeEvents() throws Exception {
-        for (String objectId : added) request("DELETE", URL + "/" + objectId, null);
+        for (String objectId : added) request("DELETE", EVENTS + "/" + objectId, null);
         added.clear();
     }
 
@@ -116,7 +116,7 @@ class Backend {
 
     /** Lets layout, animations and Picasso's loads on its own thread finish. */
     static void settle() throws Exception {
-        for (int i = 0; i < 25; i++) {
+        for (int i = 0; i < 50; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
