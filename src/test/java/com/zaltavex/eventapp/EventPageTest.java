@@ -1,19 +1,27 @@
 package com.zaltavex.eventapp;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zaltavex.eventapp.adaptor.BottomAdaptor;
 import com.zaltavex.eventapp.utils.BitmapTransform;
+import com.parse.ParseObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
 
 import static com.zaltavex.eventapp.Backend.addEvent;
 import static com.zaltavex.eventapp.Backend.at;
@@ -60,6 +68,28 @@ public class EventPageTest {
         View start = card.findViewById(R.id.start_date);
         View parent = (View) start.getParent();
         assertEquals(parent.getWidth() / 2f, (start.getLeft() + start.getRight()) / 2f, 1);
+    }
+
+    @Test
+    public void aCardReboundFromABareEventShowsWhatTheNextEventHas() {
+        ParseObject bare = ParseObject.create("Events");
+        bare.put("EventStartDate", at(2030, 3, 5, 9, 15));
+        ParseObject full = ParseObject.create("Events");
+        full.put("EventStartDate", at(2030, 3, 6, 18, 30));
+        full.put("EventEndDate", at(2030, 3, 6, 20, 0));
+        full.put("EventType", "Library"); // not one of the icon types, so no icon is loaded
+        full.put("EventDetails", "Room 2");
+        Context context = RuntimeEnvironment.getApplication();
+        BottomAdaptor adaptor = new BottomAdaptor(Arrays.asList(bare, full), context);
+        BottomAdaptor.HomePageViewHolder card = adaptor.createViewHolder(new FrameLayout(context), 0);
+        adaptor.onBindViewHolder(card, 0);
+        adaptor.onBindViewHolder(card, 1);
+
+        for (int id : new int[] {R.id.to_text, R.id.end_date, R.id.event_type, R.id.event_details}) {
+            assertEquals(View.VISIBLE, card.itemView.findViewById(id).getVisibility());
+        }
+        View start = card.itemView.findViewById(R.id.start_date);
+        assertEquals(0, ((RelativeLayout.LayoutParams) start.getLayoutParams()).getRule(RelativeLayout.CENTER_IN_PARENT));
     }
 
     @Test

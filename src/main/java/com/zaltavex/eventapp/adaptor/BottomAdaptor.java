@@ -96,6 +96,12 @@ public class BottomAdaptor extends RecyclerView.Adapter<BottomAdaptor.HomePageVi
             if(data.get(position).containsKey("EventEndDate")){
                 Date date = data.get(position).getDate("EventEndDate");
                 end_date_time.setText(""+ sdf.format(date));
+                // A recycled row may have hidden these and centred the start for a bare event.
+                end_date_time.setVisibility(View.VISIBLE);
+                to_text.setVisibility(View.VISIBLE);
+                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)start_date_time.getLayoutParams();
+                lp.removeRule(RelativeLayout.CENTER_IN_PARENT);
+                start_date_time.setLayoutParams(lp);
             }else {
                 // With no end date, the end time and "to" label are hidden and the start time is
                 // centred in the card.
@@ -105,13 +111,15 @@ public class BottomAdaptor extends RecyclerView.Adapter<BottomAdaptor.HomePageVi
                 lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 start_date_time.setLayoutParams(lp);
             }
-            if(data.get(position).containsKey("EventType"))
+            if(data.get(position).containsKey("EventType")) {
                 event_type.setText(""+ data.get(position).getString("EventType"));
-            else
+                event_type.setVisibility(View.VISIBLE);
+            }else
                 event_type.setVisibility(View.GONE);
-            if(data.get(position).containsKey("EventDetails"))
+            if(data.get(position).containsKey("EventDetails")) {
                 event_details.setText(""+ data.get(position).getString("EventDetails"));
-            else event_details.setVisibility(View.GONE);
+                event_details.setVisibility(View.VISIBLE);
+            }else event_details.setVisibility(View.GONE);
             // Stays -1 for a missing or unlisted type; drawImage is then skipped and the icon view
             // keeps whatever it last showed.
             int num = -1;

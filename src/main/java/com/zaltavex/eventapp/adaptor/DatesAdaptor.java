@@ -71,8 +71,10 @@ public class DatesAdaptor extends RecyclerView.Adapter<DatesAdaptor.HomePageView
                 model_name.setText("" + sdf.format(date));
                 String day          = formatter.format(date);
                 Day_value.setText(""+day);
-            }else
+            }else {
                 model_name.setText("Date Unavailable");
+                Day_value.setText("");
+            }
 
         }
     }
