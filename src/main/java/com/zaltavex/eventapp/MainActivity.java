@@ -50,6 +50,7 @@ public class MainActivity extends AppCompatActivity {
      * item.
      */
     private int prevCenterPos;
+    private ProgressDialog progressBar;
     @BindView(R.id.recycler_view) RecyclerView recyclerView;
     @BindView(R.id.botom_view_pager)
     CustomViewPager botomViewPager;
@@ -60,6 +61,14 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         initializeView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A load still running when the screen closes or turns leaves its dialog open; the next
+        // screen starts its own load.
+        progressBar.dismiss();
+        super.onDestroy();
     }
 
     private void initializeView() {
@@ -116,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
      * callback runs.
      */
     private void getproducts(){
-        final ProgressDialog progressBar = new ProgressDialog(this);
+        progressBar = new ProgressDialog(this);
         // Not cancelable, so the user cannot reach the empty screen before results or an error
         // arrive.
         progressBar.setCancelable(false);
@@ -129,6 +138,8 @@ public class MainActivity extends AppCompatActivity {
         query.findInBackground(new FindCallback<ParseObject>() {
             @Override
             public void done(List<ParseObject> eventObjects, ParseException e) {
+                // An answer that arrives after the screen is gone is dropped.
+                if (isDestroyed()) return;
                 // Dismissed before branching, so the dialog closes on both success and failure.
                 progressBar.dismiss();
                 if (e == null) {

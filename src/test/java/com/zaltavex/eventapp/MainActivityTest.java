@@ -1,5 +1,6 @@
 package com.zaltavex.eventapp;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.widget.TextView;
@@ -10,7 +11,9 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.zaltavex.eventapp.Backend.addEvent;
@@ -18,6 +21,7 @@ import static com.zaltavex.eventapp.Backend.at;
 import static com.zaltavex.eventapp.Backend.date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +54,20 @@ public class MainActivityTest {
         assertEquals("Tuesday", ((TextView) Backend.cell(activity, 1).findViewById(R.id.Day_value)).getText().toString());
         assertEquals(3, activity.botomViewPager.getAdapter().getCount());
         assertEquals("Evening", ((TextView) Backend.page(activity, 1).findViewById(R.id.model_name)).getText().toString());
+    }
+
+    @Test
+    public void closingTheScreenDuringTheLoadClosesTheDialogAndDropsTheLateResult() throws Exception {
+        addEvent(date("EventStartDate", at(2030, 3, 5, 18, 0)));
+        // No step here runs the main looper, so the query's answer can only arrive after destroy.
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        screen.pause().stop().destroy();
+
+        assertFalse(progress.isShowing());
+        Backend.settle();
+        Backend.settle();
+        assertNull(screen.get().recyclerView.getAdapter());
     }
 
     @Test
