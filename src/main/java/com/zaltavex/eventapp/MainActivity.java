@@ -117,14 +117,14 @@ public class MainActivity extends AppCompatActivity {
         });
         // Starts the load only after the layout manager, snap helper and scroll listener are in
         // place.
-        getproducts();
+        getEvents();
     }
 
     /**
      * Fetches all Events in the background and blocks the screen with a progress dialog until the
      * callback runs.
      */
-    private void getproducts(){
+    private void getEvents(){
         progressBar = new ProgressDialog(this);
         // Not cancelable, so the user cannot reach the empty screen before results or an error
         // arrive.
