@@ -184,8 +184,7 @@ public class MainActivity extends AppCompatActivity {
         public Fragment getItem(int position) {
             // Each page receives the whole sorted list plus its own index.
             BottomFragment fragment = new BottomFragment(SortedObjects,position);
-            Bundle bundle = new Bundle();
-            fragment.setArguments(bundle);
+            fragment.setArguments(new Bundle());
             return fragment;
         }
     }

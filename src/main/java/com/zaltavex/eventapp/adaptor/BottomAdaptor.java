@@ -51,8 +51,7 @@ public class BottomAdaptor extends RecyclerView.Adapter<BottomAdaptor.HomePageVi
     @Override
     public HomePageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_view_date_details, parent, false);
-        HomePageViewHolder viewHolder = new HomePageViewHolder(view);
-        return viewHolder;
+        return new HomePageViewHolder(view);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class DatesAdaptor extends RecyclerView.Adapter<DatesAdaptor.HomePageView
     @Override
     public HomePageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.date_fragment, parent, false);
-        HomePageViewHolder viewHolder = new HomePageViewHolder(view);
-        return viewHolder;
+        return new HomePageViewHolder(view);
     }
 
     @Override
@@ -69,8 +68,7 @@ public class DatesAdaptor extends RecyclerView.Adapter<DatesAdaptor.HomePageView
             if(data.get(position).containsKey("EventStartDate")){
                 Date date = data.get(position).getDate("EventStartDate");
                 model_name.setText("" + sdf.format(date));
-                String day          = formatter.format(date);
-                Day_value.setText(""+day);
+                Day_value.setText("" + formatter.format(date));
             }else {
                 model_name.setText("Date Unavailable");
                 Day_value.setText("");
